@@ -46,7 +46,7 @@ class SettingsManager private constructor(private val ctx: Context) {
         // Null or empty params leave the request service without custom params.
         customParams?.apply {
             if (isNotEmpty()) {
-                requestService.setCustomParams(customParams as HashMap<String, Any>)
+                requestService.setCustomParams(customParams)
             }
         }
         return this
@@ -67,7 +67,7 @@ class SettingsManager private constructor(private val ctx: Context) {
         });
         customParams?.apply {
             if (isNotEmpty()) {
-                requestService.setCustomParams(customParams as HashMap<String, Any>)
+                requestService.setCustomParams(customParams)
             }
         }
         return this
