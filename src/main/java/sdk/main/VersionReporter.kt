@@ -29,9 +29,11 @@ internal class VersionReporter(private val ctx: Context) {
             }
         }
         // The task runs off the calling thread, so this returns before any log is sent; logs still
-        // go out in the order listed.
-        Executors.newSingleThreadExecutor()
-            .execute(reportTask)
+        // go out in the order listed. shutdown lets the task finish, then ends the worker thread.
+        Executors.newSingleThreadExecutor().apply {
+            execute(reportTask)
+            shutdown()
+        }
     }
 
     /**

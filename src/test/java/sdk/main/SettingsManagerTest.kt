@@ -31,7 +31,7 @@ class SettingsManagerTest {
     @Test
     fun sdkSettingsAreFetchedObservedOnceAndRead() {
         val manager = start(mapOf(1 to """{"sdk":"on"}""", 2 to """{"app":"on"}"""))
-            .initSdkSettings(mapOf("aid" to "1", "channel" to "test"))
+            .initSdkSettings(sortedMapOf("aid" to "1", "channel" to "test"))
 
         manager.observeSdkSettings { received.add(it) }
         manager.observeSdkSettings()
