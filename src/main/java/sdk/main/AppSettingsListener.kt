@@ -11,11 +11,7 @@ internal class AppSettingsListener(private val callback: ((SettingsData) -> Unit
      * match SettingsManager's APP_SETTINGS_KEY.
      */
     override fun onSettingsChanged(settings: SettingsData) {
-        callback?.apply {
-            invoke(settings)
-        }
+        callback?.invoke(settings)
         IndividualManager.obtainManager("gsdk_settings_APP").unregisterListener(this)
     }
-
-
 }

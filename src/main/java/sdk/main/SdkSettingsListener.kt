@@ -11,11 +11,7 @@ internal class SdkSettingsListener(private val callback: ((SettingsData) -> Unit
      * match SettingsManager's SDK_SETTINGS_KEY.
      */
     override fun onSettingsChanged(settings: SettingsData) {
-        callback?.apply {
-            invoke(settings)
-        }
+        callback?.invoke(settings)
         IndividualManager.obtainManager("gsdk_settings_SDK").unregisterListener(this)
     }
-
-
 }
