@@ -24,9 +24,9 @@ class AssetServiceLoader {
             var stream: InputStream? = null
             val result: T? = try {
                 stream = context.assets.open("services/${clazz.name}")
-                val r: BufferedReader = BufferedReader(InputStreamReader(stream));
+                val reader = BufferedReader(InputStreamReader(stream))
                 // 实现类的名称
-                val implementClassName = r.readLine();
+                val implementClassName = reader.readLine()
                 Class.forName(implementClassName).newInstance() as? T
             } catch (e: Exception) {
                 // A missing asset or class gives null. Any other exception, such as a failing
@@ -51,7 +51,7 @@ class AssetServiceLoader {
                 Log.e("ModuleManager", "通过 assets 装载服务: ${clazz.name} 失败了！")
             }
 
-            return result;
+            return result
         }
     }
 }

@@ -42,7 +42,7 @@ class SettingsManager private constructor(private val ctx: Context) {
                     .requestService(requestService)
                     .build()
             }
-        });
+        })
         // Null or empty params leave the request service without custom params.
         customParams?.apply {
             if (isNotEmpty()) {
@@ -64,7 +64,7 @@ class SettingsManager private constructor(private val ctx: Context) {
                     .requestService(requestService)
                     .build()
             }
-        });
+        })
         customParams?.apply {
             if (isNotEmpty()) {
                 requestService.setCustomParams(customParams)
